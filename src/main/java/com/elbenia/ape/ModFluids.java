@@ -1,6 +1,7 @@
 package com.elbenia.ape;
 
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -298,6 +299,18 @@ public final class ModFluids {
         protected void spreadTo(LevelAccessor levelAccessor, BlockPos blockPos, BlockState blockState, Direction direction, FluidState fluidState) {
             evaporateIfWaterOrIce(levelAccessor, blockPos);
             super.spreadTo(levelAccessor, blockPos, blockState, direction, fluidState);
+        }
+    }
+
+    public static class MoltenDragonsteelLiquidBlock extends LiquidBlock {
+        public MoltenDragonsteelLiquidBlock(Supplier<? extends ForgeFlowingFluid> fluid, BlockBehaviour.Properties properties) {
+            super(fluid, properties);
+        }
+    }
+
+    public static class EnrichedDragonsteelLiquidBlock extends LiquidBlock {
+        public EnrichedDragonsteelLiquidBlock(Supplier<? extends ForgeFlowingFluid> fluid, BlockBehaviour.Properties properties) {
+            super(fluid, properties);
         }
     }
 
