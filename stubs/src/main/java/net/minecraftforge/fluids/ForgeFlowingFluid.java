@@ -6,7 +6,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -38,9 +37,9 @@ public abstract class ForgeFlowingFluid extends Fluid {
     public void tick(LevelAccessor level, BlockPos pos, FluidState state) {
         for (Direction direction : Direction.values()) {  // DOWN comes first
             BlockPos target = pos.relative(direction);
-            Block block = level.getBlockState(target).getBlock();
-            if (direction != Direction.UP && (block == Blocks.AIR || block == Blocks.WATER)) {
-                spreadTo(level, target, level.getBlockState(target), direction, properties.flowing.get().defaultFluidState());
+            BlockState targetState = level.getBlockState(target);
+            if (direction != Direction.UP && (targetState.getBlock() == Blocks.AIR || targetState.getBlock() == Blocks.WATER)) {
+                spreadTo(level, target, targetState, direction, properties.flowing.get().defaultFluidState());
                 if (direction == Direction.DOWN) {
                     return;
                 }
