@@ -43,18 +43,18 @@ public final class ModFluids {
             {
 
                 @Override
-                public void initializeClient(java.util.function.Consumer<IClientFluidTypeExtensions> consumer) {
+                public void initializeClient(Consumer<IClientFluidTypeExtensions> consumer) {
                     consumer.accept(new IClientFluidTypeExtensions() {
 
 
                         @Override
-                        public net.minecraft.resources.ResourceLocation getStillTexture() {
-                            return net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("ape", "block/molten_dragonsteel_still");
+                        public ResourceLocation getStillTexture() {
+                            return ResourceLocation.fromNamespaceAndPath("ape", "block/molten_dragonsteel_still");
                         }
 
                         @Override
-                        public net.minecraft.resources.ResourceLocation getFlowingTexture() {
-                            return net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("ape", "block/molten_dragonsteel_flow");
+                        public ResourceLocation getFlowingTexture() {
+                            return ResourceLocation.fromNamespaceAndPath("ape", "block/molten_dragonsteel_flow");
                         }
 
 
